@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+/** A command that plugin.yml declares. */
+public class Command {
+
+	private CommandExecutor executor;
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+}

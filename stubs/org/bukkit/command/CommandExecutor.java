@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+/** Runs a command. */
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
