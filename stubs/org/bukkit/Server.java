@@ -147,5 +147,6 @@ public class Server {
 			}
 		}
 		server.main.schedule(server.plugin::onDisable, server.lastDue - System.nanoTime(), TimeUnit.NANOSECONDS).get();
+		server.main.shutdown();
 	}
 }
