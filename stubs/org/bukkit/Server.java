@@ -118,12 +118,10 @@ public class Server {
 	public void console(String line) throws Exception {
 		String[] words = line.trim().split(" +");
 		main.submit(() -> {
-			if(words[0].startsWith("/")) {
-				dispatchCommand(console, line.substring(line.indexOf('/') + 1));
-			} else if(words[0].equals("op") && words.length == 2) {
+			if(words[0].equals("op") && words.length == 2) {
 				player(words[1]).setOp(true);
-			} else if(words.length > 1 && words[1].startsWith("/")) {
-				dispatchCommand(player(words[0]), line.substring(line.indexOf('/') + 1));
+			} else if(words[0].startsWith("/") || words.length > 1 && words[1].startsWith("/")) {
+				dispatchCommand(words[0].startsWith("/") ? console : player(words[0]), line.substring(line.indexOf('/') + 1));
 			} else if(words.length == 6 && words[1].equals("click")) {
 				Location location = new Location(new World(words[2]), Double.parseDouble(words[3]),
 						Double.parseDouble(words[4]), Double.parseDouble(words[5]));
