@@ -1,6 +1,6 @@
 package me.connor.commands;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 
 import me.connor.icu.ItemFrame;
 import me.connor.icu.MessageManager;
@@ -16,14 +16,10 @@ public class Tag extends SubCommand {
 	static ItemFrame plugin;
 
 	/**
-	 * Names of players whose next item frame click ClickListener records. The name is cleared by
-	 * that click or by the timeout below.
+	 * Names of players whose next item frame click ClickListener records, each with the tag that click
+	 * saves. The name is cleared by that click or by the timeout below.
 	 */
-	public static ArrayList<String> edit = new ArrayList<String>();
-	/**
-	 * One tag shared by all players. A later /ift tag changes which tag any pending click saves.
-	 */
-	public static String tag;
+	public static HashMap<String, String> edit = new HashMap<String, String>();
 	
 	private String prefix = ChatColor.GREEN + "[" + ChatColor.AQUA + "ItemFrameCommands"
 			+ ChatColor.GREEN + "] ";
@@ -55,25 +51,25 @@ public class Tag extends SubCommand {
 			return;
 		}
 
-		tag = args[0];
+		final String tag = args[0];
 
 		if(!plugin.getConfig().contains(tag)) {
 			MessageManager.getInstance().severe(p, "That isn't an existing tag!");
 			return;
 		}
 
-		edit.add(p.getName());
+		edit.put(p.getName(), tag);
 
 		p.sendMessage(prefix + ChatColor.GREEN + "Right Click an item frame for the " 
 				+ ChatColor.AQUA + tag + ChatColor.GREEN + " tag!");
 
 		final Player player = p;
-		// 200 ticks is ten seconds at 20 ticks per second. If the click already removed the name,
-		// nothing is sent.
+		// 200 ticks is ten seconds at 20 ticks per second. If the click already removed the name, or a
+		// later /ift tag replaced this request's tag (compared as the same object), nothing is sent.
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				if (edit.contains(player.getName())) {
+				if (edit.get(player.getName()) == tag) {
 					MessageManager.getInstance().severe(player, "You took to long to select an item frame!");
 					edit.remove(player.getName());
 					return;

@@ -35,7 +35,7 @@ public class ClickListener implements Listener {
 
 		// ItemFrameListener handles the same click separately, so a tagged frame still runs its
 		// command while editing.
-		if(!Tag.edit.contains(p.getName())) {
+		if(!Tag.edit.containsKey(p.getName())) {
 			return;
 		}
 
@@ -47,7 +47,7 @@ public class ClickListener implements Listener {
 		// Stored as block coordinates, which round down: an x of -3.5 is saved as -4.
 		// ItemFrameListener compares the same way.
 		loc = f.getLocation();
-		String tag = Tag.tag;
+		String tag = Tag.edit.get(p.getName());
 
 		plugin.getConfig().set(tag + ".location.world", loc.getWorld().getName());
 		plugin.getConfig().set(tag + ".location.x", loc.getBlockX());

@@ -88,7 +88,9 @@ public class ItemFrameTest {
 
 	@Test
 	public void tagSavesClickedFrame() throws Exception {
-		tagShop();
+		// Alex's later request leaves Steve's tag alone
+		type("op Alex", "Steve /ift create shop", "Steve /ift create bank", "Steve /ift t shop", "Alex /ift t bank",
+				"Steve click world 10.5 64 -3.5");
 		assertEquals(PREFIX + "Tag shop has been saved!", last(steve));
 		FileConfiguration config = config();
 		assertEquals("world", config.getString("shop.location.world"));
@@ -133,10 +135,15 @@ public class ItemFrameTest {
 
 	@Test
 	public void tagTimesOutAfterTenSeconds() throws Exception {
-		type("Steve /ift create shop", "Steve /ift tag shop");
-		Thread.sleep(10500);
+		type("Steve /ift create shop", "Steve /ift tag shop", "Steve click world 1 1 1");
+		Thread.sleep(5000);
+		type("Steve /ift tag shop");
+		// The first request's ten seconds end, the second's do not
+		Thread.sleep(5500);
+		assertEquals(PREFIX + "Right Click an item frame for the shop tag!", last(steve));
+		Thread.sleep(5000);
 		type("Steve click world 5 5 5");
 		assertEquals(PREFIX + "You took to long to select an item frame!", last(steve));
-		assertEquals(0, config().getInt("shop.location.x"));
+		assertEquals(1, config().getInt("shop.location.x"));
 	}
 }
