@@ -63,15 +63,14 @@ public class Tag extends SubCommand {
 		p.sendMessage(prefix + ChatColor.GREEN + "Right Click an item frame for the " 
 				+ ChatColor.AQUA + tag + ChatColor.GREEN + " tag!");
 
-		final Player player = p;
 		// 200 ticks is ten seconds at 20 ticks per second. If the click already removed the name, or a
 		// later /ift tag replaced this request's tag (compared as the same object), nothing is sent.
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				if (edit.get(player.getName()) == tag) {
-					MessageManager.getInstance().severe(player, "You took to long to select an item frame!");
-					edit.remove(player.getName());
+				if (edit.get(p.getName()) == tag) {
+					MessageManager.getInstance().severe(p, "You took to long to select an item frame!");
+					edit.remove(p.getName());
 					return;
 				}
 			}
