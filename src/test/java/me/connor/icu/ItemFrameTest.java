@@ -58,11 +58,6 @@ public class ItemFrameTest {
 		}
 	}
 
-	private void tagShop() throws Exception {
-		type("Steve /ift create shop", "Steve /ift set shop ift", "Steve /ift t shop",
-				"Steve click world 10.5 64 -3.5");
-	}
-
 	@Test
 	public void enablesAndListsSubcommands() throws Exception {
 		assertTrue(config().getBoolean("CommandExecutedMessage"));
@@ -101,7 +96,8 @@ public class ItemFrameTest {
 
 	@Test
 	public void clickRunsTagCommandAsPlayer() throws Exception {
-		tagShop();
+		type("Steve /ift create shop", "Steve /ift set shop ift", "Steve /ift t shop",
+				"Steve click world 10.5 64 -3.5");
 		steve.clear();
 		type("Steve click WORLD 10.9 64.2 -3.1");
 		assertEquals("/ift create (c) - Create an ItemFrame Tag.", steve.get(0));
